@@ -35,7 +35,7 @@ public class Main extends JavaPlugin implements Listener {
          getCommand("unflywarn").setExecutor(new RemoveFlyWarn(this));
 
          logger.info(pdfFile.getName() + " Version. " + pdfFile.getVersion() + " Has been enabled. Make sure you check for latest updates!");
-         if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI").isEnabled()) {
+         if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
              if (Bukkit.getPluginManager().isPluginEnabled("AdvancedFly")) {
                  Plugin af = (Plugin) Bukkit.getPluginManager().getPlugin("AdvancedFly");
                  if (af != null) {

@@ -1,0 +1,9 @@
+// Stand-in for a Bukkit plug-in.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    String getName();
+
+    boolean isEnabled();
+}
