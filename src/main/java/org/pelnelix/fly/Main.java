@@ -37,7 +37,7 @@ public class Main extends JavaPlugin implements Listener {
          logger.info(pdfFile.getName() + " Version. " + pdfFile.getVersion() + " Has been enabled. Make sure you check for latest updates!");
          if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
              if (Bukkit.getPluginManager().isPluginEnabled("AdvancedFly")) {
-                 Plugin af = (Plugin) Bukkit.getPluginManager().getPlugin("AdvancedFly");
+                 Plugin af = Bukkit.getPluginManager().getPlugin("AdvancedFly");
                  if (af != null) {
                      boolean hooked = PlaceholderAPI.registerPlaceholderHook(af, new PlaceholderHook() {
                          public String onPlaceholderRequest(Player player, String identifier) {
