@@ -23,33 +23,33 @@ public class Flywarn implements CommandExecutor {
         Player player = (Player) sender;
         if (sender.hasPermission("advancedfly.flywarn")) {
             if (args.length == 1) {
-                Player uuid = Bukkit.getPlayer(args[0]);
+                Player target = Bukkit.getPlayer(args[0]);
 
 
                 FileConfiguration config = plugin.getConfig();
-                if (PlayerData.intData("AdvancedFly", uuid, "flywarn") == 3) {
+                if (PlayerData.intData("AdvancedFly", target, "flywarn") == 3) {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("warnings-alreadyMaxWarns").replaceAll("%player", args[0])));
-                } else if (PlayerData.intData("AdvancedFly", uuid, "flywarn") == 2) {
+                } else if (PlayerData.intData("AdvancedFly", target, "flywarn") == 2) {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("warnings-sucessWarn").replaceAll("%player", args[0])));
-                    uuid.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("warnings-three").replaceAll("%actor", player.getName())));
+                    target.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("warnings-three").replaceAll("%actor", player.getName())));
 
-                    PlayerData.setData("AdvancedFly", uuid, "flywarn", 3);
-                    PlayerData.setData("AdvancedFly", uuid, "lastWarner", player.getName());
-                    PlayerData.setData("AdvancedFly", uuid.getUniqueId(), "isFlying", "false");
-                    uuid.setAllowFlight(false);
+                    PlayerData.setData("AdvancedFly", target, "flywarn", 3);
+                    PlayerData.setData("AdvancedFly", target, "lastWarner", player.getName());
+                    PlayerData.setData("AdvancedFly", target.getUniqueId(), "isFlying", "false");
+                    target.setAllowFlight(false);
 
-                } else if (PlayerData.intData("AdvancedFly", uuid, "flywarn") == 1) {
+                } else if (PlayerData.intData("AdvancedFly", target, "flywarn") == 1) {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("warnings-sucessWarn").replaceAll("%player", args[0])));
-                    uuid.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("warnings-two").replaceAll("%actor", player.getName())));
+                    target.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("warnings-two").replaceAll("%actor", player.getName())));
 
-                    PlayerData.setData("AdvancedFly", uuid, "flywarn", 2);
-                    PlayerData.setData("AdvancedFly", uuid, "lastWarner", player.getName());
+                    PlayerData.setData("AdvancedFly", target, "flywarn", 2);
+                    PlayerData.setData("AdvancedFly", target, "lastWarner", player.getName());
                 } else {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("warnings-sucessWarn").replaceAll("%player", args[0])));
-                    uuid.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("warnings-one").replaceAll("%actor", player.getName())));
+                    target.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("warnings-one").replaceAll("%actor", player.getName())));
 
-                    PlayerData.setData("AdvancedFly", uuid, "flywarn", 1);
-                    PlayerData.setData("AdvancedFly", uuid, "lastWarner", player.getName());
+                    PlayerData.setData("AdvancedFly", target, "flywarn", 1);
+                    PlayerData.setData("AdvancedFly", target, "lastWarner", player.getName());
                 }
             }
         } else {
