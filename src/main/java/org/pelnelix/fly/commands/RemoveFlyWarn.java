@@ -22,14 +22,13 @@ public class RemoveFlyWarn implements CommandExecutor {
         final Player player = (Player) sender;
 
         if (args.length == 1) {
-            final Player u = Bukkit.getPlayer(args[0]);
-            Player uuid = Bukkit.getPlayer(args[0]);
+            Player target = Bukkit.getPlayer(args[0]);
             if (player.hasPermission("advancedfly.unflywarn")) {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                                plugin.getConfig().getString("warnings-removeWarns").replaceAll("%player", u.getName())));
+                                plugin.getConfig().getString("warnings-removeWarns").replaceAll("%player", target.getName())));
 
-                PlayerData.setData(plugin, uuid, "flywarn", 0);
-                PlayerData.setData(plugin, uuid, "lastWarner", PlayerData.stringData("AdvancedFly", uuid, "lastWarner") + " (Warnings reset by " + player.getName() + ")");
+                PlayerData.setData(plugin, target, "flywarn", 0);
+                PlayerData.setData(plugin, target, "lastWarner", PlayerData.stringData("AdvancedFly", target, "lastWarner") + " (Warnings reset by " + player.getName() + ")");
 
             } else {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&',
